@@ -1,0 +1,8 @@
+/* Stand-in for QuickSDK (channel sign-in/billing SDK, not available here): callback for User.logout. */
+package com.quicksdk.notifier;
+
+public interface LogoutNotifier {
+    void onSuccess();
+
+    void onFailed(String code, String message);
+}
