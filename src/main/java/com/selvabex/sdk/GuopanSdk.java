@@ -295,7 +295,7 @@ public class GuopanSdk {
         }
 
         mGPSDKPlayerInfo.mGameLevel = data.getRoleLevel();
-        mGPSDKPlayerInfo.mPlayerId = data.getPartyID();
+        mGPSDKPlayerInfo.mPlayerId = data.getRoleID();
         mGPSDKPlayerInfo.mPlayerNickName = data.getRoleName();
         // The server ID is sent as its decimal string.
         mGPSDKPlayerInfo.mServerId = String.valueOf(data.getServerID());
@@ -425,14 +425,14 @@ public class GuopanSdk {
                 mIGPApi.initSdk(mActivity, appId, appKey, new IGPSDKInitObsv() {
                     @Override
                     public void onInitFinish(GPSDKInitResult result) {
-                        // Only success reports 53. A failure is only logged, and mIGPApi stays
-                        // set.
+                        // Success reports 53 and a failure 54; mIGPApi stays set either way.
                         if (result.mInitErrCode == 0) {
                             LOG.i(TAG, "initSDK:初始化成功");
                             YFYSDK.getInstance().onResult(53, "初始化成功");
                         } else {
                             LOG.i(TAG, "initSDK:初始化失败： mInitErrCode: " + result.mInitErrCode);
                             LOG.i(TAG, "loginToken present: " + (mIGPApi.getLoginToken() != null));
+                            YFYSDK.getInstance().onResult(54, "初始化失败：" + result.mInitErrCode);
                         }
                     }
                 });
