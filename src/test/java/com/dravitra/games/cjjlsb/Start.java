@@ -1,10 +1,8 @@
 package com.dravitra.games.cjjlsb;
 
-import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -16,19 +14,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.Arrays;
 
 /**
- * Starts a build under Robolectric as Android would, doing the host's part only: launches the
- * activity, answers the permission request as the system dialog would (granted), runs the main
- * looper for a moment, prints what the engine stand-in received and the splash's text, and saves
- * a PNG of the window under target/. Selected by the README's start commands only.
+ * Starts a build under Robolectric as Android would, doing the host's part only (Host.launch),
+ * prints what the engine stand-in received and the splash's text, and saves a PNG of the window
+ * under target/. Selected by the README's start commands only.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,7 +30,7 @@ public class Start {
     @Test
     public void quickSdk() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Host.idle(Duration.ofSeconds(2));
         Intent next = shadowOf(splash).getNextStartedActivity();
         System.out.println("SplashActivity started " + next.getComponent().getClassName());
         run(Robolectric.buildActivity(GameActivity.class, next), "quicksdk");
@@ -48,19 +42,9 @@ public class Start {
     }
 
     private void run(ActivityController<? extends GameActivity> controller, String name) throws Exception {
-        ShadowLog.stream = System.out;
-        GameActivity activity = controller.setup().get();
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        if (request != null) {
-            shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
-            int[] results = new int[request.requestedPermissions.length];
-            Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
-            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
-        }
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-
+        GameActivity activity = Host.launch(controller);
         System.out.println("== what the engine stand-in received");
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("LayaEngine")) System.out.println(item.msg);
+        for (String line : Host.received("")) System.out.println(line);
         TextView tips = GameActivity.mSplashDialog.findViewById(R.id.tipsView);
         System.out.println("== on screen: splash " + (GameActivity.mSplashDialog.isShowing() ? "shown" : "hidden")
                 + ", text \"" + tips.getText() + "\"");
