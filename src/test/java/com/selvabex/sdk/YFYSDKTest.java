@@ -151,8 +151,9 @@ public class YFYSDKTest {
 
         server.stop(0);
         analytics.customLog("lost", null);
-        for (int i = 0; i < 100 && count("ValvaviaLogSDK", "post failed") == 0; i++) Thread.sleep(100);
-        assertEquals(1, count("ValvaviaLogSDK", "post failed"));
+        String failed = "post to " + url + " failed";
+        for (int i = 0; i < 100 && count("ValvaviaLogSDK", failed) == 0; i++) Thread.sleep(100);
+        assertEquals(1, count("ValvaviaLogSDK", failed));
         assertEquals(1, count("ValvaviaLogSDK", "\"text\":\"lost\""));
     }
 

@@ -252,9 +252,9 @@ public class GameActivityTest {
 
     @Test
     public void soundsLoadFromAssetsAndPlay() throws Exception {
-        while (JSBridge.soundUnitHashMap.size() < 86) Thread.sleep(10);
+        for (int i = 0; i < 500 && JSBridge.soundUnitHashMap.size() < 86; i++) Thread.sleep(10);
         idle();
-        JSBridge.playSound("{\"path\":\"sound/combat/_zhiliao.ogg\",\"volume\":0.5}");
+        JSBridge.playSound("{\"path\":\"sound/dianji.ogg\",\"volume\":0.5}");
         JSBridge.playSound("{\"path\":\"sound/none.ogg\",\"volume\":0.5}");
         List<String> replies = Host.replies("playSound");
         JSONObject played = new JSONObject(replies.get(0));

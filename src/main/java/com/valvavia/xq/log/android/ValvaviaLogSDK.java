@@ -102,9 +102,9 @@ public class ValvaviaLogSDK {
             }
             int code = connection.getResponseCode();
             connection.disconnect();
-            if (code / 100 != 2) Log.w(TAG, "post failed, HTTP " + code + ", record dropped");
+            if (code / 100 != 2) Log.w(TAG, "post to " + mConfig.mServerUrl + " failed, HTTP " + code + ", record dropped");
         } catch (Exception e) {
-            Log.w(TAG, "post failed, record dropped: " + e);
+            Log.w(TAG, "post to " + mConfig.mServerUrl + " failed, record dropped: " + e);
         }
     }
 }
