@@ -1,6 +1,5 @@
 package com.dravitra.games.cjjlsb;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -63,10 +62,6 @@ public class GameActivityTest {
         activity = Host.launch(controller);
     }
 
-    private static void idle() {
-        shadowOf(getMainLooper()).idle();
-    }
-
     private static JSONObject reply(String method) throws Exception {
         List<String> replies = Host.replies(method);
         assertEquals(method + " replies " + replies, 1, replies.size());
@@ -102,34 +97,34 @@ public class GameActivityTest {
     @Test
     public void alertByMessageRepliesTheButtonPressed() throws Exception {
         JSBridge.alertByMessage("{\"showCancel\":true,\"content\":\"Quit?\"}");
-        idle();
+        Host.idle();
         assertEquals("确认", alert().getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         assertEquals("取消", alert().getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
         alert().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        idle();
+        Host.idle();
         assertFalse(reply("alertByMessage").getBoolean("confirm"));
 
         JSBridge.alertByMessage("{\"showCancel\":false,\"content\":\"Go\",\"confirmText\":\"OK\"}");
-        idle();
+        Host.idle();
         assertEquals(View.GONE, alert().getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
         alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        Host.idle();
         assertEquals("[{\"confirm\":false}, {\"confirm\":true}]", Host.replies("alertByMessage").toString());
     }
 
     @Test
     public void alertWithoutContentShowsNothing() {
         JSBridge.alertByMessage("{\"showCancel\":true}");
-        idle();
+        Host.idle();
         assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
     }
 
     @Test
     public void alertSingleRepliesOnConfirm() {
         JSBridge.alertSingle("Saved");
-        idle();
+        Host.idle();
         alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        Host.idle();
         assertEquals(Collections.singletonList("null"), Host.replies("alertSingle"));
     }
 
@@ -141,7 +136,7 @@ public class GameActivityTest {
         JSBridge.setTips(new org.json.JSONArray("[\"first\",\"second\"]"));
         JSBridge.setFontColor("#00FF00");
         JSBridge.bgColor("#FF0000");
-        idle();
+        Host.idle();
         assertEquals("first 42%", tips.getText().toString());
         assertEquals(Color.GREEN, tips.getCurrentTextColor());
         assertEquals(Color.RED, ((ColorDrawable) splash.findViewById(R.id.layout).getBackground()).getColor());
@@ -150,7 +145,7 @@ public class GameActivityTest {
 
         JSBridge.showTextInfo(false);
         JSBridge.hideSplash();
-        idle();
+        Host.idle();
         assertEquals(View.INVISIBLE, tips.getVisibility());
         assertFalse(splash.isShowing());
     }
@@ -177,7 +172,7 @@ public class GameActivityTest {
     @Test
     public void loginRepliesTheGuest() throws Exception {
         JSBridge.login();
-        idle();
+        Host.idle();
         JSONObject ret = reply("login");
         assertEquals(0, ret.getInt("ret"));
         assertFalse(ret.getString("openid").isEmpty());
@@ -189,7 +184,7 @@ public class GameActivityTest {
     public void logoutReloadsTheGameUnderTheSplash() {
         JSBridge.hideSplash();
         JSBridge.logout();
-        idle();
+        Host.idle();
         assertTrue(GameActivity.mSplashDialog.isShowing());
         assertTrue(Host.scripts().contains("window.location.reload();"));
     }
@@ -197,10 +192,10 @@ public class GameActivityTest {
     @Test
     public void payIsUnpaidUnlessTheTestPays() throws Exception {
         JSBridge.pay(PAY);
-        idle();
+        Host.idle();
         Payment.payNextForTest();
         JSBridge.pay(PAY);
-        idle();
+        Host.idle();
         List<String> replies = Host.replies("pay");
         assertEquals(-2, new JSONObject(replies.get(0)).getInt("ret"));
         assertEquals("o1", new JSONObject(replies.get(0)).getString("orderId"));
@@ -210,7 +205,7 @@ public class GameActivityTest {
     @Test
     public void payWithAMissingKeyStartsNothing() {
         JSBridge.pay(PAY.replace("\"payPrice\":6,", ""));
-        idle();
+        Host.idle();
         assertTrue(Host.replies("pay").isEmpty());
     }
 
@@ -218,11 +213,11 @@ public class GameActivityTest {
     public void reportUserDataSetsTheUserIds() {
         JSBridge.userId = null;
         JSBridge.reportUserData("{" + USER + "}");
-        idle();
+        Host.idle();
         assertNull(JSBridge.userId);
 
         JSBridge.reportUserData("{" + USER + ",\"isCreate\":true}");
-        idle();
+        Host.idle();
         assertEquals("u7", JSBridge.userId);
         assertEquals("u7", CrashReport.getUserId());
     }
@@ -252,7 +247,7 @@ public class GameActivityTest {
     @Test
     public void soundsLoadFromAssetsAndPlay() throws Exception {
         for (int i = 0; i < 500 && JSBridge.soundUnitHashMap.size() < 86; i++) Thread.sleep(10);
-        idle();
+        Host.idle();
         JSBridge.playSound("{\"path\":\"sound/dianji.ogg\",\"volume\":0.5}");
         JSBridge.playSound("{\"path\":\"sound/none.ogg\",\"volume\":0.5}");
         List<String> replies = Host.replies("playSound");
@@ -271,7 +266,7 @@ public class GameActivityTest {
     @Test
     public void qqShareWritesTheImageAndRepliesOnce() throws Exception {
         JSBridge.share("{\"type\":3}");
-        idle();
+        Host.idle();
         JSBridge.share_callback(1);
         assertEquals(0, reply("share").getInt("shareRes"));
         File[] images = new File(activity.getFilesDir(), "bp_share_images").listFiles();
@@ -279,14 +274,14 @@ public class GameActivityTest {
         assertTrue(images[0].length() > 0);
 
         JSBridge.share("{\"type\":4}");
-        idle();
+        Host.idle();
         assertEquals(0, new JSONObject(Host.replies("share").get(1)).getInt("shareRes"));
     }
 
     @Test
     public void wechatShareIsAnsweredWhenTheGameResumes() throws Exception {
         JSBridge.share("{\"type\":2}");
-        idle();
+        Host.idle();
         assertTrue(Host.replies("share").isEmpty());
         controller.pause().resume();
         controller.pause().resume();
@@ -296,17 +291,17 @@ public class GameActivityTest {
     @Test
     public void videoPlaysOverTheEngineViewAndSkips() {
         JSBridge.video("{\"a\":\"open\",\"x\":10,\"y\":20,\"w\":300,\"h\":200,\"l\":false,\"p\":\"file:///v.mp4\",\"canSkip\":true}");
-        idle();
+        Host.idle();
         assertEquals(2, engineView().getChildCount());
         VideoView video = (VideoView) engineView().getChildAt(0);
         AbsoluteLayout.LayoutParams at = (AbsoluteLayout.LayoutParams) video.getLayoutParams();
         assertEquals(10, at.x);
         assertEquals(300, at.width);
         JSBridge.video("{\"a\":\"hide\"}");
-        idle();
+        Host.idle();
         assertEquals(View.INVISIBLE, video.getVisibility());
         JSBridge.video("{\"a\":\"show\"}");
-        idle();
+        Host.idle();
         assertEquals(View.VISIBLE, video.getVisibility());
 
         ((ImageButton) engineView().getChildAt(1)).performClick();
@@ -317,10 +312,10 @@ public class GameActivityTest {
     @Test
     public void videoCloseRemovesItWithoutReply() {
         JSBridge.video("{\"a\":\"open\",\"x\":0,\"y\":0,\"w\":100,\"h\":100,\"l\":true,\"p\":\"file:///v.mp4\"}");
-        idle();
+        Host.idle();
         assertEquals(1, engineView().getChildCount());
         JSBridge.video("{\"a\":\"close\"}");
-        idle();
+        Host.idle();
         assertEquals(0, engineView().getChildCount());
         assertTrue(Host.replies("video").isEmpty());
     }
@@ -328,10 +323,10 @@ public class GameActivityTest {
     @Test
     public void videoAdOnTheLocalChannelLetsTheTesterChoose() throws Exception {
         JSBridge.videoAd();
-        idle();
+        Host.idle();
         assertEquals("请选择广告结果", ((TextView) alert().findViewById(android.R.id.message)).getText().toString());
         alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        Host.idle();
         assertEquals("{\"ret\":0,\"msg\":\"ok\"}", reply("videoAd").toString());
     }
 
@@ -357,7 +352,7 @@ public class GameActivityTest {
             }
         });
         JSBridge.shutdown(false);
-        idle();
+        Host.idle();
         assertEquals(Collections.singletonList("exit"), exits);
     }
 
@@ -386,7 +381,7 @@ public class GameActivityTest {
         JSBridge.video("{\"a\":\"open\",\"x\":0,\"y\":0,\"w\":100,\"h\":100,\"l\":false,\"p\":\"file:///v.mp4\",\"canSkip\":true}");
         JSBridge.hideSplash();
         JSBridge.reload();
-        idle();
+        Host.idle();
         assertEquals(0, engineView().getChildCount());
         assertTrue(GameActivity.mSplashDialog.isShowing());
         assertEquals("window.location.reload();", Host.scripts().get(Host.scripts().size() - 1));

@@ -39,6 +39,10 @@ final class Host {
         return activity;
     }
 
+    static void idle() {
+        shadowOf(getMainLooper()).idle();
+    }
+
     static void idle(Duration duration) {
         shadowOf(getMainLooper()).idleFor(duration);
     }

@@ -1,10 +1,8 @@
 package com.dravitra.games.cjjlsb;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.flamingo.sdk.access.GPApiFactory;
 import com.selvabex.sdk.ActivityCallbackAdapter;
@@ -40,10 +38,6 @@ public class ShengtianGameActivityTest {
         Host.launch(controller);
     }
 
-    private static void idle() {
-        shadowOf(getMainLooper()).idle();
-    }
-
     private static boolean logged(String tag, String text) {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
             if (item.msg.contains(text)) return true;
@@ -55,7 +49,7 @@ public class ShengtianGameActivityTest {
     public void startInitsTheYfyPlatformSoLoginReplies() throws Exception {
         assertTrue(logged("BPPROJ_LAYA", "YFYSDK初始化成功"));
         JSBridge.login();
-        idle();
+        Host.idle();
         JSONObject ret = new JSONObject(Host.replies("login").get(0));
         assertEquals(0, ret.getInt("ret"));
         assertTrue(ret.getString("openid").startsWith("guest_"));
@@ -65,10 +59,10 @@ public class ShengtianGameActivityTest {
     @Test
     public void payGoesThroughTheYfyOrderToGuopanAndIsUnpaidUnlessTheTestPays() throws Exception {
         JSBridge.pay(PAY);
-        idle();
+        Host.idle();
         GPApiFactory.payNextForTest();
         JSBridge.pay(PAY);
-        idle();
+        Host.idle();
         assertEquals("[{\"ret\":-1,\"msg\":\"支付失败\"}, {\"ret\":0,\"msg\":\"ok\"}]", Host.replies("pay").toString());
         assertTrue(logged("GuopanSDK", "mItemName=gems, mPaymentDes=, mItemPrice=6.0, mItemCount=1, mItemOrigPrice=6.0, "
                 + "mSerialNumber=o9, mItemId=p1"));
@@ -78,7 +72,7 @@ public class ShengtianGameActivityTest {
     @Test
     public void reportedRoleGivesTheServerIdAndItsRoleIdToGuopan() {
         JSBridge.reportUserData("{\"userId\":\"r1\",\"userName\":\"Ann\",\"isCreate\":true}");
-        idle();
+        Host.idle();
         JSBridge.getServerId();
         assertEquals(Collections.singletonList("1"), Host.replies("getServerId"));
         assertEquals("r1", JSBridge.userId);
@@ -90,8 +84,7 @@ public class ShengtianGameActivityTest {
     public void logoutReloadsTheGame() {
         JSBridge.hideSplash();
         JSBridge.logout();
-        idle();
-        idle();
+        Host.idle();
         assertTrue(GameActivity.mSplashDialog.isShowing());
         assertTrue(Host.scripts().contains("window.location.reload();"));
         assertTrue(logged("ValvaviaDataAPI", "\"event\":\"logout\""));
@@ -100,7 +93,7 @@ public class ShengtianGameActivityTest {
     @Test
     public void aLogoutInsideTheSdkReloadsTheGame() {
         GPApiFactory.sdkLogoutForTest();
-        idle();
+        Host.idle();
         assertTrue(Host.scripts().contains("window.location.reload();"));
     }
 
@@ -109,7 +102,7 @@ public class ShengtianGameActivityTest {
         final List<String> exits = new ArrayList<>();
         YFYPlatform.getInstance().setExitLisener(() -> exits.add("exit"));
         JSBridge.shutdown(false);
-        idle();
+        Host.idle();
         assertEquals(Collections.singletonList("exit"), exits);
     }
 
