@@ -127,9 +127,10 @@ public class YFYSDKTest {
         final BlockingQueue<String> posted = new LinkedBlockingQueue<>();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/log", exchange -> {
-            posted.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, -1);
             exchange.close();
+            posted.add(body);
         });
         server.start();
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/log";
