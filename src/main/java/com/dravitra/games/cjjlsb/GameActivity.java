@@ -54,6 +54,7 @@ import org.json.JSONObject;
 public class GameActivity extends Activity {
     public Tencent mTencent;
     public IWXAPI wxapi;
+    private BroadcastReceiver wxRefreshReceiver;
     Updater updater;
     static final String QUICK_SDK_P_CODE = "YOUR_QUICK_SDK_PRODUCT_CODE";
     static final String QUICK_SDK_P_KEY = "YOUR_QUICK_SDK_PRODUCT_KEY";
@@ -109,6 +110,7 @@ public class GameActivity extends Activity {
                 // LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES exists only from API 28.
                 if (Build.VERSION.SDK_INT >= 28) {
                     GameActivity.this.getWindow().getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+                    GameActivity.this.getWindow().setAttributes(GameActivity.this.getWindow().getAttributes());
                 }
             }
         });
@@ -385,8 +387,12 @@ public class GameActivity extends Activity {
                     InputStream inputStream = getAssets().open("quickgame_sdk/channel_id.txt");
                     int c = -1;
                     StringBuilder builder = new StringBuilder();
-                    while ((c = inputStream.read()) != -1) {
-                        builder.append((char) c);
+                    try {
+                        while ((c = inputStream.read()) != -1) {
+                            builder.append((char) c);
+                        }
+                    } finally {
+                        inputStream.close();
                     }
                     subCn = builder.toString();
                     Log.d(TAG, "修正subChannelName " + subCn);
@@ -567,14 +573,16 @@ public class GameActivity extends Activity {
                 final String WX_APP_ID = wxShareId;
                 wxapi.registerApp(WX_APP_ID);
                 // 动态监听微信启动广播进行注册到微信
-                registerReceiver(new BroadcastReceiver() {
+                BroadcastReceiver receiver = new BroadcastReceiver() {
 
                     @Override
                     public void onReceive(Context context, Intent intent) {
                         // 将该app注册到微信
                         wxapi.registerApp(WX_APP_ID);
                     }
-                }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+                };
+                registerReceiver(receiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+                wxRefreshReceiver = receiver;
             }
         } catch (Exception e) {
             Log.e(TAG, e.getMessage(), e);
@@ -645,6 +653,9 @@ public class GameActivity extends Activity {
             Sdk.getInstance().onDestroy(this);
         }
         adManager.onDestroy(this);
+        if (wxRefreshReceiver != null) {
+            unregisterReceiver(wxRefreshReceiver);
+        }
         JSBridge.onDestroy();
     }
 

@@ -277,12 +277,17 @@ public class JSBridge {
             // is reused as it is, even if channelName now selects a different image set.
             if (!shareImageSaveFile.exists()) {
                 InputStream in = GameActivity.getInstance().getResources().openRawResource(getShareImage(selectIndex));
-                byte[] buf = new byte[1024 * 4];
-                shareImageSaveFile.getParentFile().mkdirs();
-                shareImageSaveFile.createNewFile();
-                FileOutputStream out = new FileOutputStream(shareImageSaveFile);
-                while (in.available() > 0) out.write(buf, 0, in.read(buf));
-                out.close();
+                FileOutputStream out = null;
+                try {
+                    byte[] buf = new byte[1024 * 4];
+                    shareImageSaveFile.getParentFile().mkdirs();
+                    shareImageSaveFile.createNewFile();
+                    out = new FileOutputStream(shareImageSaveFile);
+                    while (in.available() > 0) out.write(buf, 0, in.read(buf));
+                } finally {
+                    in.close();
+                    if (out != null) out.close();
+                }
             }
             return shareImageSaveFilePath;
         } catch (Exception e) {
@@ -464,18 +469,18 @@ public class JSBridge {
 
     /**
      * Replies to JS only while videoAding is set, so each videoAd call gets at most one result.
-     * ret -2 shows a dialog that lets the tester pick success or failure. ret 0 or 1, or any
-     * result when Env.ENV is "release", is passed straight through. Any other failure first shows
-     * its reason in a dialog and replies once it is confirmed.
+     * ret 0 or 1, or any result when Env.ENV is "release", is passed straight through. Outside
+     * release, ret -2 shows a dialog that lets the tester pick success or failure, and any other
+     * failure first shows its reason in a dialog and replies once it is confirmed.
      */
     protected static void onVideoDone(final int ret, final String msg) {
         Log.d(TAG, "onVideoDone(" + ret + "," + msg + " videoAding=" + videoAding + ")");
         if (videoAding) {
             // Cleared before any reply or dialog, so a repeated onRes for the same ad is ignored.
             videoAding = false;
-            // This branch is checked before the release test, so the choice dialog appears for -2
-            // in every environment.
-            if (ret == -2) {
+            // The choice dialog is for testers only, so a release build never grants a reward
+            // without an ad.
+            if (ret == -2 && !Env.ENV.equals("release")) {
                 m_Handler.post(new Runnable() {
                     public void run() {
                         new AlertDialog.Builder(GameActivity.getInstance())

@@ -78,15 +78,15 @@ public class ShengtianGameActivity extends GameActivity implements U8InitListene
             // 2 = role created, 3 = role entered game
             userExtraData.setDataType(isCreate ? 2 : 3);
             userExtraData.setMoneyNum(0);
-            // Accepts a digit string or a plain number, since optString renders 1600000000 as
-            // "1600000000". A missing value gives 0.
-            userExtraData.setRoleCreateTime(Long.parseLong(infoJson.optString("userCreateTime", "0")));
+            // Accepts a number or a numeric string, fractions dropped. A missing or unreadable
+            // value gives 0.
+            userExtraData.setRoleCreateTime(infoJson.optLong("userCreateTime", 0));
             userExtraData.setRoleID(infoJson.getString("userId"));
             userExtraData.setRoleName(infoJson.getString("userName"));
             // Role level, level-up time, server and money are fixed values, not taken from the
             // JSON.
             userExtraData.setRoleLevel("1");
-            userExtraData.setRoleLevelUpTime(Long.parseLong(infoJson.optString("userCreateTime", "0")));
+            userExtraData.setRoleLevelUpTime(infoJson.optLong("userCreateTime", 0));
             userExtraData.setServerID(1);
             userExtraData.setServerName("全区服");
             // The user id reaches the crash reporter and JSBridge before the SDK submit, so it is

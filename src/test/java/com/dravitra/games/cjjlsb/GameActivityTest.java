@@ -321,13 +321,22 @@ public class GameActivityTest {
     }
 
     @Test
-    public void videoAdOnTheLocalChannelLetsTheTesterChoose() throws Exception {
+    public void videoAdOnTheLocalChannelFailsInReleaseAndLetsATesterChoose() throws Exception {
         JSBridge.videoAd();
         Host.idle();
-        assertEquals("请选择广告结果", ((TextView) alert().findViewById(android.R.id.message)).getText().toString());
-        alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Host.idle();
-        assertEquals("{\"ret\":0,\"msg\":\"ok\"}", reply("videoAd").toString());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals(-2, reply("videoAd").getInt("ret"));
+        Env.ENV = "test";
+        try {
+            JSBridge.videoAd();
+            Host.idle();
+            assertEquals("请选择广告结果", ((TextView) alert().findViewById(android.R.id.message)).getText().toString());
+            alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            Host.idle();
+        } finally {
+            Env.ENV = "release";
+        }
+        assertEquals("{\"ret\":0,\"msg\":\"ok\"}", Host.replies("videoAd").get(1));
     }
 
     @Test

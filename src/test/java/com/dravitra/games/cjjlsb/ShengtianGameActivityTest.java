@@ -71,7 +71,7 @@ public class ShengtianGameActivityTest {
 
     @Test
     public void reportedRoleGivesTheServerIdAndItsRoleIdToGuopan() {
-        JSBridge.reportUserData("{\"userId\":\"r1\",\"userName\":\"Ann\",\"isCreate\":true}");
+        JSBridge.reportUserData("{\"userId\":\"r1\",\"userName\":\"Ann\",\"isCreate\":true,\"userCreateTime\":1.6E9}");
         Host.idle();
         JSBridge.getServerId();
         assertEquals(Collections.singletonList("1"), Host.replies("getServerId"));
