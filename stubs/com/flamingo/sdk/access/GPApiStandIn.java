@@ -93,7 +93,7 @@ class GPApiStandIn implements IGPApi {
         result.mErrCode = 0;
         GPQueryCertInfo info = new GPQueryCertInfo();
         info.mHasCertified = true;
-        info.mAge = ADULT_AGE;
+        info.mAge = GPApiFactory.takeCertAge();
         obsv.onQueryCertInfoFinish(result, info);
     }
 

@@ -177,7 +177,7 @@ public class GuopanSdk {
      */
     public void pay(PayParams params) {
         LOG.i(TAG, "pay");
-        // A null params reports 11, but a missing API object returns without any result callback.
+        // A null params, a missing API object or unreadable pay JSON each report 11.
         if (params == null) {
             LOG.i(TAG, "pay failed payparams is null");
             YFYSDK.getInstance().onResult(11, "支付失败");
@@ -186,6 +186,7 @@ public class GuopanSdk {
 
         if (mIGPApi == null) {
             LOG.i(TAG, "pay:获取IGPApi对象失败！");
+            YFYSDK.getInstance().onResult(11, "支付失败");
             return;
         }
 
@@ -204,7 +205,7 @@ public class GuopanSdk {
 
         // Keys absent from the JSON fall back to optString's empty string, optInt's 0 and
         // optDouble's NaN, which stays NaN when cast to float. If yfyResult is not valid JSON,
-        // every field keeps the default set above.
+        // nothing is bought.
         try {
             String yfyResult = params.getYfyResult();
             JSONObject json = new JSONObject(yfyResult);
@@ -222,6 +223,8 @@ public class GuopanSdk {
             rate = (float) json.optDouble("rate");
         } catch (Exception e) {
             e.printStackTrace();
+            YFYSDK.getInstance().onResult(11, "支付失败");
+            return;
         }
 
         GPSDKGamePayment mGPSDKGamePayment = new GPSDKGamePayment();
@@ -364,7 +367,7 @@ public class GuopanSdk {
                         LOG.i(TAG, "queryAntiAddiction:onQueryCertInfoFinish:已认证");
                         try {
                             JSONObject json = new JSONObject();
-                            if (info.mHasCertified) {
+                            if (info.mAge >= 18) {
                                 json.put("adult", 1);
                             } else {
                                 json.put("adult", 0);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 
+import com.flamingo.sdk.access.GPApiFactory;
 import com.selvabex.sdk.platform.U8InitListener;
 import com.selvabex.sdk.platform.YFYPlatform;
 import com.selvabex.sdk.plugin.analytics.ValvaviaAnalytics;
@@ -120,6 +121,9 @@ public class YFYSDKTest {
     public void realNameRegisterQueriesTheCertificate() {
         GuopanSdk.getInstance().realNameRegister();
         assertEquals("addiction 39 {\"adult\":1,\"age\":18}", results.get(1));
+        GPApiFactory.certAgeNextForTest(16);
+        GuopanSdk.getInstance().realNameRegister();
+        assertEquals("addiction 39 {\"adult\":0,\"age\":16}", results.get(2));
     }
 
     @Test
