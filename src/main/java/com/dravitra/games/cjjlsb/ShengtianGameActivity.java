@@ -64,7 +64,7 @@ public class ShengtianGameActivity extends GameActivity implements U8InitListene
             payParams.setSign(infoJson.getString("sign"));
             YFYPlatform.getInstance().pay(this, payParams);
           } catch (JSONException e) {
-            Log.e("BPPROJ_LAYA", e.getMessage(), e);
+            Log.e(TAG, e.getMessage(), e);
           } 
         });
   }
@@ -95,7 +95,7 @@ public class ShengtianGameActivity extends GameActivity implements U8InitListene
             JSBridge.userId = infoJson.getString("userId");
             YFYPlatform.getInstance().submitExtraData(userExtraData);
           } catch (JSONException e) {
-            Log.e("BPPROJ_LAYA", e.getMessage(), e);
+            Log.e(TAG, e.getMessage(), e);
           } 
         });
   }
@@ -121,7 +121,7 @@ public class ShengtianGameActivity extends GameActivity implements U8InitListene
     YFYPlatform.getInstance().init(this, "YOUR_GAME_ID", "YOUR_APP_KEY", "YOUR_APP_SECRET", this);
     YFYPlatform.getInstance().setExitLisener(new U8ExitListener() {
           public void onGameExit() {
-            Log.d("BPPROJ_LAYA", "YFYSDK退出成功");
+            Log.d(TAG, "YFYSDK退出成功");
             GameActivity.getInstance().finish();
             // The process is killed right after finish(), so later lifecycle callbacks may not
             // run.
@@ -147,10 +147,10 @@ public class ShengtianGameActivity extends GameActivity implements U8InitListene
     // Only 53 and 54 are handled. Any other code leaves isSdkInited false, so logins stay queued.
     switch (code) {
       case 54:
-        Log.d("BPPROJ_LAYA", "YFYSDK初始化失败 " + msg);
+        Log.d(TAG, "YFYSDK初始化失败 " + msg);
         break;
       case 53:
-        Log.d("BPPROJ_LAYA", "YFYSDK初始化成功");
+        Log.d(TAG, "YFYSDK初始化成功");
         this.isSdkInited = true;
         // a login requested before init finished is carried out now
         if (this.isCallLogin)
@@ -163,17 +163,17 @@ public class ShengtianGameActivity extends GameActivity implements U8InitListene
     // Every code except 4 counts as failure. uToken is read only on success.
     if (code != 4) {
       try {
-        Log.d("BPPROJ_LAYA", "YFYSDK登录失败 code=" + code);
+        Log.d(TAG, "YFYSDK登录失败 code=" + code);
         JSONObject json = new JSONObject();
         json.put("ret", -1);
         json.put("msg", "登录失败，code=" + code);
         ExportJavaFunction.CallBackToJS(JSBridge.class.getName(), "login", json);
       } catch (Exception e) {
-        Log.d("BPPROJ_LAYA", "执行JS回调出现错误", e);
+        Log.d(TAG, "执行JS回调出现错误", e);
       }  
     } else {
       try {
-        Log.d("BPPROJ_LAYA", "YFYSDK登录成功 uid=" + uToken.getUserID() + " name=" + uToken.getUsername());
+        Log.d(TAG, "YFYSDK登录成功 uid=" + uToken.getUserID() + " name=" + uToken.getUsername());
         JSONObject json = new JSONObject();
         json.put("ret", 0);
         json.put("msg", "ok");
@@ -181,7 +181,7 @@ public class ShengtianGameActivity extends GameActivity implements U8InitListene
         json.put("token", uToken.getToken());
         ExportJavaFunction.CallBackToJS(JSBridge.class.getName(), "login", json);
       } catch (Exception e) {
-        Log.d("BPPROJ_LAYA", "执行JS回调出现错误", e);
+        Log.d(TAG, "执行JS回调出现错误", e);
       } 
     }
   }
@@ -209,35 +209,35 @@ public class ShengtianGameActivity extends GameActivity implements U8InitListene
     switch (code) {
       case 10:
         try {
-          Log.d("BPPROJ_LAYA", "YFYSDK支付成功 s=" + msg);
+          Log.d(TAG, "YFYSDK支付成功 s=" + msg);
           JSONObject json = new JSONObject();
           json.put("ret", 0);
           json.put("msg", "ok");
           ExportJavaFunction.CallBackToJS(JSBridge.class.getName(), "pay", json);
         } catch (JSONException e) {
-          Log.e("BPPROJ_LAYA", e.getMessage(), e);
+          Log.e(TAG, e.getMessage(), e);
         } 
         break;
       case 33:
         try {
-          Log.d("BPPROJ_LAYA", "YFYSDK支付取消 s=" + msg);
+          Log.d(TAG, "YFYSDK支付取消 s=" + msg);
           JSONObject json = new JSONObject();
           json.put("ret", -4);
           json.put("msg", "支付取消");
           ExportJavaFunction.CallBackToJS(JSBridge.class.getName(), "pay", json);
         } catch (JSONException e) {
-          Log.e("BPPROJ_LAYA", e.getMessage(), e);
+          Log.e(TAG, e.getMessage(), e);
         } 
         break;
       default:
         try {
-          Log.d("BPPROJ_LAYA", "YFYSDK支付失败 code=" + code + " message=" + msg);
+          Log.d(TAG, "YFYSDK支付失败 code=" + code + " message=" + msg);
           JSONObject json = new JSONObject();
           json.put("ret", -1);
           json.put("msg", msg);
           ExportJavaFunction.CallBackToJS(JSBridge.class.getName(), "pay", json);
         } catch (JSONException e) {
-          Log.e("BPPROJ_LAYA", e.getMessage(), e);
+          Log.e(TAG, e.getMessage(), e);
         } 
         break;
     } 
