@@ -1,6 +1,7 @@
 package com.dravitra.games.cjjlsb;
 
 import android.content.Intent;
+import android.graphics.Color;
 
 import com.quicksdk.QuickSdkSplashActivity;
 
@@ -14,7 +15,6 @@ public class SplashActivity extends QuickSdkSplashActivity {
 
     @Override
     public int getBackgroundColor() {
-        // -1 is 0xFFFFFFFF, opaque white as an Android ARGB colour int.
-        return -1;
+        return Color.WHITE;
     }
 }
