@@ -24,7 +24,7 @@ public class Sdk {
         if (productCode == null || productCode.isEmpty() || productKey == null || productKey.isEmpty()) {
             Log.d(TAG, "init failed: product code or key missing");
             if (notifier != null) {
-                notifier.onFailed("-1", "product code or key missing");
+                notifier.onFailed("product code or key missing", "");
             }
             return;
         }

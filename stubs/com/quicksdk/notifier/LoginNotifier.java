@@ -8,5 +8,5 @@ public interface LoginNotifier {
 
     void onCancel();
 
-    void onFailed(String code, String message);
+    void onFailed(String message, String trace);
 }

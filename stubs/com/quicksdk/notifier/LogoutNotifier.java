@@ -4,5 +4,5 @@ package com.quicksdk.notifier;
 public interface LogoutNotifier {
     void onSuccess();
 
-    void onFailed(String code, String message);
+    void onFailed(String message, String trace);
 }

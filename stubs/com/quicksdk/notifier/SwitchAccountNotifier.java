@@ -8,5 +8,5 @@ public interface SwitchAccountNotifier {
 
     void onCancel();
 
-    void onFailed(String code, String message);
+    void onFailed(String message, String trace);
 }

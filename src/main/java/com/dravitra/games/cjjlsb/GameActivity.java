@@ -108,7 +108,7 @@ public class GameActivity extends Activity {
                         | View.SYSTEM_UI_FLAG_FULLSCREEN;
                 GameActivity.this.getWindow().getDecorView().setSystemUiVisibility(defaultOptions);
                 // LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES exists only from API 28.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     GameActivity.this.getWindow().getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                     GameActivity.this.getWindow().setAttributes(GameActivity.this.getWindow().getAttributes());
                 }
@@ -117,9 +117,6 @@ public class GameActivity extends Activity {
     }
 
     public AdManager adManager;
-
-    public GameActivity() {
-    }
 
     /**
      * Results reach JS through the "login" callback: ret 0 with openid, token and channel_code on
@@ -145,9 +142,9 @@ public class GameActivity extends Activity {
                 }
 
                 @Override
-                public void onFailed(String arg0, String arg1) {
+                public void onFailed(String message, String trace) {
                     try {
-                        Log.d(TAG, "QuickSDK登录失败 " + arg0 + " " + arg1);
+                        Log.d(TAG, "QuickSDK登录失败 " + message + " " + trace);
                         // On the m233 channel a failure is only logged, and JS gets no login
                         // callback at all.
                         if (channelName.equals("m233")) {
@@ -155,7 +152,7 @@ public class GameActivity extends Activity {
                         }
                         JSONObject ret = new JSONObject();
                         ret.put("ret", -2);
-                        ret.put("msg", arg0);
+                        ret.put("msg", message);
                         ExportJavaFunction.CallBackToJS(JSBridge.class.getName(), "login", ret);
                     } catch (Exception e) {
                         Log.d(TAG, "执行JS回调出现错误", e);
@@ -163,14 +160,14 @@ public class GameActivity extends Activity {
                 }
 
                 @Override
-                public void onSuccess(UserInfo arg0) {
+                public void onSuccess(UserInfo userInfo) {
                     try {
-                        Log.d(TAG, "QuickSDK登录成功 uid=" + arg0.getUID() + " name=" + arg0.getUserName());
+                        Log.d(TAG, "QuickSDK登录成功 uid=" + userInfo.getUID() + " name=" + userInfo.getUserName());
                         JSONObject ret = new JSONObject();
                         ret.put("ret", 0);
                         ret.put("msg", "ok");
-                        ret.put("openid", arg0.getUID());
-                        ret.put("token", arg0.getToken());
+                        ret.put("openid", userInfo.getUID());
+                        ret.put("token", userInfo.getToken());
                         ret.put("channel_code", Extend.getInstance().getChannelType());
                         ExportJavaFunction.CallBackToJS(JSBridge.class.getName(), "login", ret);
                     } catch (Exception e) {
@@ -202,13 +199,13 @@ public class GameActivity extends Activity {
             payNotifier = new PayNotifier() {
 
                 @Override
-                public void onCancel(String arg0) {
+                public void onCancel(String cpOrderId) {
                     try {
-                        Log.d(TAG, "QuickSDK支付取消 cpOrder=" + arg0);
+                        Log.d(TAG, "QuickSDK支付取消 cpOrder=" + cpOrderId);
                         JSONObject ret = new JSONObject();
                         ret.put("ret", -1);
                         ret.put("msg", "支付取消");
-                        ret.put("orderId", arg0);
+                        ret.put("orderId", cpOrderId);
                         ExportJavaFunction.CallBackToJS(JSBridge.class.getName(), "pay", ret);
                     } catch (JSONException e) {
                         Log.e(TAG, e.getMessage(), e);
@@ -216,14 +213,14 @@ public class GameActivity extends Activity {
                 }
 
                 @Override
-                public void onFailed(String arg0, String arg1, String arg2) {
+                public void onFailed(String cpOrderId, String message, String trace) {
                     try {
-                        Log.d(TAG, "QuickSDK支付失败 cpOrder=" + arg0 + " message=" + arg1 + " trace=" + arg2);
+                        Log.d(TAG, "QuickSDK支付失败 cpOrder=" + cpOrderId + " message=" + message + " trace=" + trace);
                         JSONObject ret = new JSONObject();
                         ret.put("ret", -2);
-                        ret.put("msg", "支付失败:" + arg1);
-                        ret.put("orderId", arg0);
-                        ret.put("trace", arg2);
+                        ret.put("msg", "支付失败:" + message);
+                        ret.put("orderId", cpOrderId);
+                        ret.put("trace", trace);
                         ExportJavaFunction.CallBackToJS(JSBridge.class.getName(), "pay", ret);
                     } catch (JSONException e) {
                         Log.e(TAG, e.getMessage(), e);
@@ -231,14 +228,14 @@ public class GameActivity extends Activity {
                 }
 
                 @Override
-                public void onSuccess(String arg0, String arg1, String arg2) {
+                public void onSuccess(String sdkOrderId, String cpOrderId, String extrasParams) {
                     try {
-                        Log.d(TAG, "QuickSDK支付成功 sdkOrder=" + arg0 + " cpOrder=" + arg1 + " extrasParams=" + arg2);
+                        Log.d(TAG, "QuickSDK支付成功 sdkOrder=" + sdkOrderId + " cpOrder=" + cpOrderId + " extrasParams=" + extrasParams);
                         JSONObject ret = new JSONObject();
                         ret.put("ret", 0);
                         ret.put("msg", "ok");
-                        ret.put("orderId", arg1);
-                        ret.put("extras", arg2);
+                        ret.put("orderId", cpOrderId);
+                        ret.put("extras", extrasParams);
                         ExportJavaFunction.CallBackToJS(JSBridge.class.getName(), "pay", ret);
                     } catch (JSONException e) {
                         Log.e(TAG, e.getMessage(), e);
@@ -412,9 +409,7 @@ public class GameActivity extends Activity {
                     channelName = cn;
                     break;
             }
-            PackageManager pMg = getPackageManager();
-            PackageInfo packageInfo = null;
-            packageInfo = pMg.getPackageInfo(getPackageName(), 0);
+            PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
             Log.d(TAG, "当前ClientChannelName " + channelName);
             // The JS globals are set only if the engine is already loaded. If this runs before
             // initEngine(), the channel is resolved but never reaches JS.
@@ -443,7 +438,7 @@ public class GameActivity extends Activity {
          * 初始化游戏插件运行前的配置项,如果需要每次更新则 localize 设为false
          */
         mPlugin.game_plugin_set_option("localize", "false");
-        mPlugin.game_plugin_set_option("gameUrl", "http://stand.alone.version/code.js");
+        mPlugin.game_plugin_set_option("gameUrl", Env.GAMEURL);
         /**
          * 初始化游戏插件，参数为屏幕方向
          */
@@ -484,7 +479,7 @@ public class GameActivity extends Activity {
             }
 
             @Override
-            public void onFailed(String arg0, String arg1) {
+            public void onFailed(String message, String trace) {
                 Log.d(TAG, "QuickSDK初始化失败");
             }
         });
@@ -499,21 +494,21 @@ public class GameActivity extends Activity {
             }
 
             @Override
-            public void onFailed(String arg0, String arg1) {
+            public void onFailed(String message, String trace) {
                 Log.d(TAG, "QuickSDK注销失败");
             }
         });
         QuickSDK.getInstance().setSwitchAccountNotifier(new SwitchAccountNotifier() {
 
             @Override
-            public void onSuccess(UserInfo arg0) {
+            public void onSuccess(UserInfo userInfo) {
                 Log.d(TAG,
-                        "QuickSDK账号切换成功 uid=" + arg0.getUID() + " name=" + arg0.getUserName());
+                        "QuickSDK账号切换成功 uid=" + userInfo.getUID() + " name=" + userInfo.getUserName());
                 JSBridge.reload();
             }
 
             @Override
-            public void onFailed(String arg0, String arg1) {
+            public void onFailed(String message, String trace) {
                 Log.d(TAG, "QuickSDK账号切换失败");
             }
 
@@ -534,7 +529,7 @@ public class GameActivity extends Activity {
             }
 
             @Override
-            public void onFailed(String arg0, String arg1) {
+            public void onFailed(String message, String trace) {
                 Log.d(TAG, "QuickSDK退出失败");
             }
         });
@@ -619,7 +614,7 @@ public class GameActivity extends Activity {
         mSplashDialog.showSplash();
         // The version check and cleanup run before initEngine(), with the same code URL the engine
         // later receives as gameUrl.
-        updater = new Updater(this.getApplicationContext(), "http://stand.alone.version/code.js");
+        updater = new Updater(this.getApplicationContext(), Env.GAMEURL);
         updater.checkVersionUpdate();
         updater.cleanup();
         initEngine();

@@ -44,7 +44,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The QuickSDK build: the start from SplashActivity and the JS bridge jobs, through GameActivity
+ * The QuickSDK build: the start from SplashActivity and the JS bridge calls, through GameActivity
  * and JSBridge as the app joins them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -357,7 +357,7 @@ public class GameActivityTest {
             }
 
             @Override
-            public void onFailed(String code, String msg) {
+            public void onFailed(String message, String trace) {
             }
         });
         JSBridge.shutdown(false);
