@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -63,7 +64,7 @@ public class JSBridge {
     protected static SoundPool mSoundPool;
     protected static HashMap<String, SoundUnit> soundUnitHashMap;
     protected static HashMap<Integer, SoundUnit> soundUnitIndexMap;
-    protected static VideoView mediaPlayer;
+    protected static VideoView videoView;
     protected static ImageButton skipBtn;
     /**
      * These three flags each mark one request in flight. share_callback, onVideoDone and
@@ -82,22 +83,22 @@ public class JSBridge {
                 String cancelText;
                 String confirmText;
                 try {
-                    JSONObject params1 = new JSONObject(jsonParams);
+                    JSONObject params = new JSONObject(jsonParams);
                     // "showCancel" and "content" are required. If either is missing, the exception
                     // is logged and no dialog or reply happens. Title and button labels fall back
                     // to defaults.
-                    final Boolean showCancel = params1.getBoolean("showCancel");
-                    if (params1.has("title"))
-                        title = params1.getString("title");
+                    final boolean showCancel = params.getBoolean("showCancel");
+                    if (params.has("title"))
+                        title = params.getString("title");
                     else
                         title = "提示";
-                    content = params1.getString("content");
-                    if (params1.has("cancelText"))
-                        cancelText = params1.getString("cancelText");
+                    content = params.getString("content");
+                    if (params.has("cancelText"))
+                        cancelText = params.getString("cancelText");
                     else
                         cancelText = "取消";
-                    if (params1.has("confirmText"))
-                        confirmText = params1.getString("confirmText");
+                    if (params.has("confirmText"))
+                        confirmText = params.getString("confirmText");
                     else
                         confirmText = "确认";
                     // The two buttons share one reply object. The dialog closes on the first
@@ -181,7 +182,7 @@ public class JSBridge {
      * no clip, no first item, no text, or the first reply could not be built.
      */
     public static void getClipboard() {
-        ClipboardManager clipboard = (ClipboardManager) GameActivity.getInstance().getSystemService(GameActivity.getInstance().CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) GameActivity.getInstance().getSystemService(Context.CLIPBOARD_SERVICE);
         if (clipboard != null) {
             ClipData clipData = clipboard.getPrimaryClip();
             if (clipData != null) {
@@ -457,10 +458,10 @@ public class JSBridge {
      * teardown are dropped.
      */
     public static void onDestroy() {
-        if (mediaPlayer != null) {
-            if (mediaPlayer.getParent() != null)
-                ((ViewGroup) mediaPlayer.getParent()).removeView(mediaPlayer);
-            mediaPlayer = null;
+        if (videoView != null) {
+            if (videoView.getParent() != null)
+                ((ViewGroup) videoView.getParent()).removeView(videoView);
+            videoView = null;
         }
         shareing = false;
         videoAding = false;
@@ -588,9 +589,9 @@ public class JSBridge {
     public static void reload() {
         m_Handler.post(new Runnable() {
             public void run() {
-                if (mediaPlayer != null) {
-                    ((ViewGroup) mediaPlayer.getParent()).removeView(mediaPlayer);
-                    mediaPlayer = null;
+                if (videoView != null) {
+                    ((ViewGroup) videoView.getParent()).removeView(videoView);
+                    videoView = null;
                 }
                 if (skipBtn != null) {
                     ((ViewGroup) skipBtn.getParent()).removeView(skipBtn);
@@ -607,7 +608,7 @@ public class JSBridge {
     }
 
     public static void setClipboard(String content) {
-        ClipboardManager clipboard = (ClipboardManager) GameActivity.getInstance().getSystemService(GameActivity.getInstance().CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) GameActivity.getInstance().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clipData = ClipData.newPlainText("text", content);
         clipboard.setPrimaryClip(clipData);
     }
@@ -665,7 +666,7 @@ public class JSBridge {
                             break;
                     }
                 } catch (JSONException e) {
-                    Log.e("BPPROJ_LAYA", e.getMessage(), e);
+                    Log.e(TAG, e.getMessage(), e);
                 }
             }
         });
@@ -736,11 +737,10 @@ public class JSBridge {
     protected static void shareToWx(JSONObject params) throws JSONException {
         Bitmap jpeg = BitmapFactory.decodeResource(GameActivity.getInstance().getResources(), getShareImage());
         WXImageObject image = new WXImageObject();
-        ByteArrayOutputStream baos;
-        baos = new ByteArrayOutputStream();
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
         jpeg.compress(Bitmap.CompressFormat.JPEG, 80, baos);
         image.imageData = baos.toByteArray();
-        Log.d("BPPROJ_LAYA", "msg.image.length=" + image.imageData.length);
+        Log.d(TAG, "msg.image.length=" + image.imageData.length);
         WXMediaMessage msg = new WXMediaMessage(image);
         // The thumbnail is forced to 192x108, a 16:9 size, whatever the source aspect ratio. Both
         // images are JPEG at quality 80.
@@ -748,7 +748,7 @@ public class JSBridge {
         baos = new ByteArrayOutputStream();
         thumb.compress(Bitmap.CompressFormat.JPEG, 80, baos);
         msg.thumbData = baos.toByteArray();
-        Log.d("BPPROJ_LAYA", "msg.thumbData.length=" + msg.thumbData.length);
+        Log.d(TAG, "msg.thumbData.length=" + msg.thumbData.length);
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = "img";
@@ -857,9 +857,9 @@ public class JSBridge {
                             // Only builds a player when none exists. An "open" while a video is
                             // still attached does nothing, and its position, path and flags are
                             // not applied.
-                            if (mediaPlayer == null) {
-                                mediaPlayer = new VideoView(GameActivity.getInstance());
-                                mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                            if (videoView == null) {
+                                videoView = new VideoView(GameActivity.getInstance());
+                                videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                                     @Override
                                     public void onPrepared(MediaPlayer mediaPlayer) {
                                         mediaPlayer.setLooping(loop);
@@ -869,7 +869,7 @@ public class JSBridge {
                                 // A looping video never completes, so JS gets the "video" callback
                                 // only for one-shot playback or a skip.
                                 if (!loop) {
-                                    mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                                    videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                                         @Override
                                         public void onCompletion(MediaPlayer mediaPlayer) {
                                             ExportJavaFunction.CallBackToJS(JSBridge.class.getName(), "video", null);
@@ -877,13 +877,13 @@ public class JSBridge {
                                     });
                                 }
                                 AbsoluteLayout.LayoutParams layoutParams = new AbsoluteLayout.LayoutParams(w, h, x, y);
-                                ((ViewGroup) GameActivity.getInstance().mPlugin.game_plugin_get_view()).addView(mediaPlayer, layoutParams);
+                                ((ViewGroup) GameActivity.getInstance().mPlugin.game_plugin_get_view()).addView(videoView, layoutParams);
                                 // Both z-order calls put the video surface above the game's own
                                 // surface. Without them the video can be drawn underneath and
                                 // hidden.
-                                mediaPlayer.setZOrderOnTop(true);
-                                mediaPlayer.setZOrderMediaOverlay(true);
-                                mediaPlayer.setVideoURI(Uri.parse(videoPath));
+                                videoView.setZOrderOnTop(true);
+                                videoView.setZOrderMediaOverlay(true);
+                                videoView.setVideoURI(Uri.parse(videoPath));
                                 if (canSkip) {
                                     skipBtn = new ImageButton(GameActivity.getInstance());
                                     // The button is half of 128 dp, so 64 dp square. At density
@@ -902,14 +902,14 @@ public class JSBridge {
                                     // completion. It ends and removes both views itself.
                                     skipBtn.setOnClickListener(new View.OnClickListener() {
                                         public void onClick(View view) {
-                                            if (mediaPlayer != null) {
+                                            if (videoView != null) {
                                                 // The completion listener is dropped before
                                                 // stopPlayback, so stopping cannot fire a second
                                                 // "video" callback.
-                                                mediaPlayer.setOnCompletionListener(null);
-                                                mediaPlayer.stopPlayback();
-                                                ((ViewGroup) mediaPlayer.getParent()).removeView(mediaPlayer);
-                                                mediaPlayer = null;
+                                                videoView.setOnCompletionListener(null);
+                                                videoView.stopPlayback();
+                                                ((ViewGroup) videoView.getParent()).removeView(videoView);
+                                                videoView = null;
                                                 ExportJavaFunction.CallBackToJS(JSBridge.class.getName(), "video", null);
                                             }
                                             if (skipBtn != null) {
@@ -923,9 +923,9 @@ public class JSBridge {
                             break;
                         // "close" removes the views without sending the "video" callback.
                         case 1:
-                            if (mediaPlayer != null) {
-                                ((ViewGroup) mediaPlayer.getParent()).removeView(mediaPlayer);
-                                mediaPlayer = null;
+                            if (videoView != null) {
+                                ((ViewGroup) videoView.getParent()).removeView(videoView);
+                                videoView = null;
                             }
                             if (skipBtn != null) {
                                 ((ViewGroup) skipBtn.getParent()).removeView(skipBtn);
@@ -933,13 +933,13 @@ public class JSBridge {
                             }
                             break;
                         case 2:
-                            if (mediaPlayer != null) mediaPlayer.setVisibility(View.VISIBLE);
+                            if (videoView != null) videoView.setVisibility(View.VISIBLE);
                             if (skipBtn != null) skipBtn.setVisibility(View.VISIBLE);
                             break;
                         // INVISIBLE hides the views but keeps their layout space and playback
                         // state, so "show" restores them in place.
                         case 3:
-                            if (mediaPlayer != null) mediaPlayer.setVisibility(View.INVISIBLE);
+                            if (videoView != null) videoView.setVisibility(View.INVISIBLE);
                             if (skipBtn != null) skipBtn.setVisibility(View.INVISIBLE);
                             break;
                     }
