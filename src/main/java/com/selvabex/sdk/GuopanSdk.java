@@ -269,11 +269,11 @@ public class GuopanSdk {
         });
     }
 
-    public void submitExreiaData(UserExtraData data) {
-        LOG.i(TAG, "submitExreiaData");
+    public void submitExtraData(UserExtraData data) {
+        LOG.i(TAG, "submitExtraData");
 
         if (data == null) {
-            LOG.i(TAG, "submitExreiaData:传入参数有误");
+            LOG.i(TAG, "submitExtraData:传入参数有误");
             return;
         }
 
@@ -316,9 +316,9 @@ public class GuopanSdk {
             public void onUploadFinish(GPUploadPlayerInfoResult result) {
                 // The upload outcome is only logged and never reported to YFYSDK.
                 if (result.mResultCode == 0) {
-                    LOG.i(TAG, "submitExreiaData:报数据回调:成功");
+                    LOG.i(TAG, "submitExtraData:报数据回调:成功");
                 } else {
-                    LOG.i(TAG, "submitExreiaData:报数据回调:失败");
+                    LOG.i(TAG, "submitExtraData:报数据回调:失败");
                 }
             }
         });

@@ -144,7 +144,7 @@ public class YFYSDK {
 
     public void submitExtraData(UserExtraData data) {
         mServerId = String.valueOf(data.getServerID());
-        GuopanSdk.getInstance().submitExreiaData(data);
+        GuopanSdk.getInstance().submitExtraData(data);
     }
 
     /**

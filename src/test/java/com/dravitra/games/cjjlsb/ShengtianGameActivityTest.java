@@ -76,7 +76,7 @@ public class ShengtianGameActivityTest {
         JSBridge.getServerId();
         assertEquals(Collections.singletonList("1"), Host.replies("getServerId"));
         assertEquals("r1", JSBridge.userId);
-        assertTrue(logged("YFY_GuopanSdk", "submitExreiaData:报数据回调:成功"));
+        assertTrue(logged("YFY_GuopanSdk", "submitExtraData:报数据回调:成功"));
         assertTrue(logged("YFY_GuopanSdk", "mPlayerId=r1"));
     }
 
