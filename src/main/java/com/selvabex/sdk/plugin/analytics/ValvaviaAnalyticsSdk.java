@@ -131,8 +131,7 @@ public class ValvaviaAnalyticsSdk {
 
     public boolean isSelfChannel() {
         String channel = YFYSDK.getInstance().getCurrChannel();
-        boolean isSelf = Arrays.contain(selfChannel, channel);
-        return isSelf;
+        return Arrays.contain(selfChannel, channel);
     }
 
 
